@@ -27,9 +27,9 @@ public class Win extends BaseEntity{
 				try {
 					
 					TimeThread.isTiming=false;
-					// Any view that is not MySurfaceView is cast to MySnokerView. Another view
-					// type would throw ClassCastException here.
-					if(surfaceView.getClass()==MySurfaceView.class){
+					// MySurfaceView and its AI view are cast to MySurfaceView, the others to
+					// MySnokerView.
+					if(surfaceView instanceof MySurfaceView){
 						if(((MySurfaceView)surfaceView).jinqiuRender!=null){
 							Thread.sleep(2000);
 						}

@@ -14,17 +14,17 @@ public class MyButtonForCanvas extends MyButtonSquare {
 	}
 
 	/**
-	 * When pressed, texture2 is drawn offset for a bitmap 10% larger than the button, so a bitmap
-	 * of that size stays centred.
+	 * Drawn centred on the hit area: length spans x and width spans y. When pressed, texture2 is
+	 * drawn offset for a bitmap 10% larger than the button, so a bitmap of that size stays centred.
 	 */
 	public void drawSelf(Canvas canvasGame,Paint p){
 		if(isTouch){
 			canvasGame.drawBitmap(texture2, 
-					x-width*1.1f/2, y-length*1.1f/2, p);
+					x-length*1.1f/2, y-width*1.1f/2, p);
 		}
 		else{
 			canvasGame.drawBitmap(texture1, 
-					x-width/2, y-length/2, p);
+					x-length/2, y-width/2, p);
 		}	
 	}
 	
