@@ -147,6 +147,7 @@ public class GameTest {
 			assertNotNull(view.jinqiuRender);
 			assertEquals(sound, shadowOf(activity.soundPool).wasResourcePlayed(R.raw.pot));
 			view.balls[1].inHole=false;
+			view.jinqiuRender=null;
 		}
 	}
 	
@@ -181,6 +182,7 @@ public class GameTest {
 		float w=view.getWidth(),h=view.getHeight();
 		float setX=Constant.getViewX(view.renderer.setX),setY=h-Constant.getViewY(view.renderer.setY);
 		java.util.Set<Integer> up=frame(view);
+		assertTrue(up.contains(view.renderer.line.texId));
 		touch(view, MotionEvent.ACTION_DOWN, setX, setY);
 		assertFalse(up.containsAll(frame(view)));//the pressed texture
 		touch(view, MotionEvent.ACTION_UP, setX, setY);
