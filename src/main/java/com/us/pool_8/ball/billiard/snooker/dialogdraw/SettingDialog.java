@@ -72,6 +72,7 @@ public class SettingDialog extends BaseEntity{
         	sx=-8f;
         	bitmap = GLFont.getImage(R.drawable.settingbg, new int[]{R.string.music,R.string.sound,R.string.help,R.string.leave}, new Paint[]{paint,paint,paint,paint}, new float[]{0.2f,0.2f,0.2f,0.2f}, new float[]{0.18f,0.42f,0.65f,0.89f});	
         }
+		settingbg.deleteTextture(gl);
 		settingbg=getTextureRect(gl, bitmap, (float)6, (float)8);
 		myBtn=new MyButtonSquare(
 				Constant.getViewX(-6.4f), 
@@ -268,8 +269,8 @@ public class SettingDialog extends BaseEntity{
 
 	@Override
 	public void recycle(GL10 gl) {
-		// Frees every texture this dialog created. The first settingbg texture was replaced before
-		// the constructor returned, so only the text-baked one is freed.
+		// Frees every texture this dialog created. The first settingbg texture was freed when the
+		// constructor replaced it, so only the text-baked one is freed here.
 		settingbg.deleteTextture(gl);
 		sound_on.deleteTextture(gl);
 		sound_off.deleteTextture(gl);

@@ -187,6 +187,7 @@ public class GameTest {
 		assertFalse(up.containsAll(frame(view)));//the pressed texture
 		touch(view, MotionEvent.ACTION_UP, setX, setY);
 		assertTrue(view.isPause);
+		int opened=stub.calls.size();
 		view.renderer.onDrawFrame(stub.gl);
 		assertTrue(view.renderer.dialog instanceof SettingDialog);
 		tap(view, Constant.getViewX(-5.8f), h-Constant.getViewY(4.4f));
@@ -209,6 +210,8 @@ public class GameTest {
 		assertEquals(0, BaseEntity.type);
 		assertFalse(view.isPause);
 		assertFalse(frame(view).contains(view.renderer.line.texId));
+		java.util.List<String> dialogCalls=stub.calls.subList(opened, stub.calls.size());//each texture the panel made is freed
+		assertEquals(java.util.Collections.frequency(dialogCalls, "glGenTextures"), java.util.Collections.frequency(dialogCalls, "glDeleteTextures"));
 		MyActivity again=Robolectric.buildActivity(MyActivity.class).setup().get();
 		assertFalse(Constant.musicFlag||Constant.soundFlag||BaseSurfaceView.isReticle);
 		assertFalse(again.player.isPlaying());
