@@ -51,10 +51,10 @@ public class SettingDialog extends BaseEntity{
 		x_music=isMusic?0.7f:-0.7f;
 		x_sound=isSound?0.7f:-0.7f;
 		x_reticle=isReticle?0.7f:-0.7f;
-		settingbg=getTextureRect(gl, R.drawable.settingbg, (float)6, (float)8);
-		sound_on=getTextureRect(gl, R.drawable.sound_on,(float)2,(float)0.8f);
-		sound_off=getTextureRect(gl, R.drawable.sound_off,(float)2,(float)0.8f);
-		sound_ball=getTextureRect(gl, R.drawable.baif,(float)1,(float)1);
+		settingbg=getTextureRect(gl, R.drawable.settingbg, 6, 8);
+		sound_on=getTextureRect(gl, R.drawable.sound_on,2,0.8f);
+		sound_off=getTextureRect(gl, R.drawable.sound_off,2,0.8f);
+		sound_ball=getTextureRect(gl, R.drawable.baif,1,1);
         Paint paint=new Paint();
         Typeface font = Typeface.create("宋体",Typeface.NORMAL);
         paint.setAntiAlias(true); 			//设置画笔的锯齿效果
@@ -73,7 +73,7 @@ public class SettingDialog extends BaseEntity{
         	bitmap = GLFont.getImage(R.drawable.settingbg, new int[]{R.string.music,R.string.sound,R.string.help,R.string.leave}, new Paint[]{paint,paint,paint,paint}, new float[]{0.2f,0.2f,0.2f,0.2f}, new float[]{0.18f,0.42f,0.65f,0.89f});	
         }
 		settingbg.deleteTextture(gl);
-		settingbg=getTextureRect(gl, bitmap, (float)6, (float)8);
+		settingbg=getTextureRect(gl, bitmap, 6, 8);
 		myBtn=new MyButtonSquare(
 				Constant.getViewX(-6.4f), 
 				Constant.screenHeight-Constant.getViewY(1.3f),
@@ -110,8 +110,8 @@ public class SettingDialog extends BaseEntity{
 				Constant.viewRadio*4, 
 				Constant.viewRadio*2
 		);
-		exitTB=getTextureRect(gl, R.drawable.exittb,(float)1,(float)1);
-		helpTB=getTextureRect(gl, R.drawable.helptb,(float)1,(float)1);
+		exitTB=getTextureRect(gl, R.drawable.exittb,1,1);
+		helpTB=getTextureRect(gl, R.drawable.helptb,1,1);
 	}
 	@Override
 	public void drawSelf(GL10 gl) {

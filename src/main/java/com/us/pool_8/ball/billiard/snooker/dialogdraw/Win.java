@@ -18,7 +18,7 @@ public class Win extends BaseEntity{
 	private float xOffect;
 	public Win(Resources res,final GL10 gl,final BaseSurfaceView surfaceView){
 		super(res,gl,surfaceView);
-		bg=getTextureRect(gl, R.drawable.good,(float)10.8, (float)6.6);
+		bg=getTextureRect(gl, R.drawable.good,10.8f, 6.6f);
 		this.view=surfaceView;
 		xOffect=-5;
 		//滑入、停留、滑出后重新摆球
