@@ -6,8 +6,6 @@ import android.opengl.GLES20;
 import com.us.pool_8.ball.billiard.snooker.R;
 import com.us.pool_8.ball.billiard.snooker.snooker.BaseSurfaceView;
 import com.us.pool_8.ball.billiard.snooker.snooker.Constant;
-import com.us.pool_8.ball.billiard.snooker.snooker.MySnokerView;
-import com.us.pool_8.ball.billiard.snooker.snooker.MySurfaceView;
 import com.us.pool_8.ball.billiard.snooker.snooker.TextureRect;
 import com.us.pool_8.ball.billiard.snooker.snooker.TimeThread;
 
@@ -27,16 +25,8 @@ public class Win extends BaseEntity{
 				try {
 					
 					TimeThread.isTiming=false;
-					// MySurfaceView and its AI view are cast to MySurfaceView, the others to
-					// MySnokerView.
-					if(surfaceView instanceof MySurfaceView){
-						if(((MySurfaceView)surfaceView).jinqiuRender!=null){
-							Thread.sleep(2000);
-						}
-					}else{
-						if(((MySnokerView)surfaceView).jinqiuRender!=null){
-							Thread.sleep(2000);
-						}	
+					if(surfaceView.jinqiuRender!=null){
+						Thread.sleep(2000);
 					}
 					// Slides in from -5 in steps of 0.45 every 40 ms, which is 12 steps or about
 					// half a second. The value is then clamped to exactly 0.
