@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 public class MyButtonForCanvas extends MyButtonSquare {
 	private Bitmap texture1,texture2;
-	public MyButtonForCanvas(float x, float y, float width, float length, 
+	public MyButtonForCanvas(float x, float y, float length, float width, 
 			Bitmap texture1, Bitmap texture2) {
-		super(x, y, width, length);
+		super(x, y, length, width);
 		this.texture1=texture1;
 		this.texture2=texture2;
 	}

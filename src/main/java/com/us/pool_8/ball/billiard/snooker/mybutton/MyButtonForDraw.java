@@ -6,8 +6,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class MyButtonForDraw extends MyButtonSquare {
 	private TextureRect texture1,texture2;
-	public MyButtonForDraw(float x, float y, float width, float length, TextureRect texture1, TextureRect texture2) {
-		super(x, y, width, length);
+	public MyButtonForDraw(float x, float y, float length, float width, TextureRect texture1, TextureRect texture2) {
+		super(x, y, length, width);
 		this.texture1=texture1;
 		this.texture2=texture2;
 	}
