@@ -32,7 +32,7 @@ public class SettingDialog extends BaseEntity{
 	private MyButtonSquare reticleBtn;
 	private MyButtonSquare helpBtn;
 	private MyButtonSquare exitBtn;
-	private MyButtonSquare myBtn;
+	private MyButtonSquare panelBtn;
 	private float y_offect;//设置弹窗下滑动画的偏移量，初始为3
 	private float x_music =0.7f;
 	private float x_sound =0.7f;
@@ -74,7 +74,7 @@ public class SettingDialog extends BaseEntity{
         }
 		settingbg.deleteTextture(gl);
 		settingbg=getTextureRect(gl, bitmap, 6, 8);
-		myBtn=new MyButtonSquare(
+		panelBtn=new MyButtonSquare(
 				Constant.getViewX(-6.4f), 
 				Constant.screenHeight-Constant.getViewY(1.3f),
 				Constant.viewRadio*6, 
@@ -212,7 +212,7 @@ public class SettingDialog extends BaseEntity{
 		}else{
 			helpBtn.isTouchDown(x, y);
 		}
-		myBtn.isTouchDown(x, y);
+		panelBtn.isTouchDown(x, y);
 		return false;
 	}
 
@@ -248,7 +248,7 @@ public class SettingDialog extends BaseEntity{
 			}
 			// A release inside the panel that hit no button keeps the dialog open. A release
 			// outside resumes play, resets the slide and closes the dialog.
-			if(myBtn.isTouchUp(x, y)){//点击弹窗内部，保持设置弹窗
+			if(panelBtn.isTouchUp(x, y)){//点击弹窗内部，保持设置弹窗
 				return true;
 			}else{//点击弹窗外部，关闭设置弹窗
 				view.isPause=false;
